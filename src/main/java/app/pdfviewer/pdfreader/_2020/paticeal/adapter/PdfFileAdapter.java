@@ -1,0 +1,277 @@
+package app.pdfviewer.pdfreader._2020.paticeal.adapter;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.pdfviewer.pdfreader._2020.R;
+import app.pdfviewer.pdfreader._2020.activity.PdfViewerActivity;
+import app.pdfviewer.pdfreader._2020.paticeal.AppConvert;
+import app.pdfviewer.pdfreader._2020.paticeal.FileFormat;
+import app.pdfviewer.pdfreader._2020.paticeal.TimeFormat;
+import app.pdfviewer.pdfreader._2020.paticeal.entity.PdfEntity;
+import app.pdfviewer.pdfreader._2020.pdf_data.FilePdfMananger;
+import app.pdfviewer.pdfreader._2020.subview.dialog.PdfFileDetailDialog;
+import app.pdfviewer.pdfreader._2020.subview.dialog.RenameFileDialog;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+
+/**
+ * RecyclerView adapter for PDF rows in item_document, with a popup menu per row for delete,
+ * detail, share and rename. It edits listItems directly and refreshes the list itself.
+ */
+public class PdfFileAdapter extends RecyclerView.Adapter<PdfFileAdapter.PDFViewHolder> {
+    private List<PdfEntity> listItems;
+    private Context mContext;
+
+    public interface OnItemClickListener {
+        void onItemClick(PdfEntity pdfEntity);
+    }
+
+    /**
+     * The list is kept as passed, not copied, so items added or removed here change the caller's
+     * list too. Outside edits need a notify call before they show.
+     */
+    public PdfFileAdapter(Context mContext, List<PdfEntity> listItems) {
+        this.listItems = listItems;
+        this.mContext = mContext;
+    }
+
+    @NonNull
+    @Override
+    public PDFViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_document, parent, false);
+        return new PDFViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull PDFViewHolder holder, int position) {
+        // This index is captured by the row's click listeners and later used by remove() and set()
+        // in the menu callbacks.
+        holder.bindData(listItems.get(position), holder.getAdapterPosition());
+    }
+
+    @Override
+    public int getItemCount() {
+        return listItems.size();
+    }
+
+    class PDFViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tv_name_file)
+        TextView nameFile;
+        @BindView(R.id.tv_date)
+        TextView dateFile;
+        @BindView(R.id.tv_file_size)
+        TextView sizeFile;
+        @BindView(R.id.iv_more)
+        ImageView ivMore;
+
+        PDFViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+
+        /**
+         * Both listeners are set again on every bind, so a recycled holder always acts on the
+         * entity and index of its latest bind.
+         */
+        void bindData(final PdfEntity pdfEntity, final int position) {
+            nameFile.setText(pdfEntity.getName());
+            dateFile.setText(TimeFormat.getTimeFromMiliSeconds(pdfEntity.getDate()));
+            sizeFile.setText(AppConvert.getFileSize(pdfEntity.getSize()));
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(mContext, PdfViewerActivity.class);
+                    intent.setAction(Intent.ACTION_VIEW);
+                    // The file URI goes in as data and the entity itself as the "SEND_PDF_FILE"
+                    // extra, so PdfEntity must be a type an Intent can carry.
+                    intent.setData(Uri.fromFile(pdfEntity.getFile()));
+                    intent.putExtra("SEND_PDF_FILE", pdfEntity);
+                    mContext.startActivity(intent);
+                }
+            });
+            ivMore.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showMenuItemPdf(mContext, ivMore, pdfEntity, position);
+                }
+            });
+        }
+    }
+
+    /**
+     * Builds and shows the per-row menu. position must be pdfEntity's index in listItems for
+     * delete and rename to update the right row.
+     */
+    private void showMenuItemPdf(Context mContext, View view, final PdfEntity pdfEntity, final int position) {
+        PopupMenu popupMenu = new PopupMenu(mContext, view);
+        // Force the popup menu to show item icons.
+        try {
+            // Reflection on the private field mPopup. If the field or setForceShowIcon is absent,
+            // the exception is printed and the menu still shows, just without icons.
+            Field[] fields = popupMenu.getClass().getDeclaredFields();
+            for (Field field : fields) {
+                if ("mPopup".equals(field.getName())) {
+                    field.setAccessible(true);
+                    Object menuPopupHelper = field.get(popupMenu);
+                    Class<?> classPopupHelper = Class.forName(menuPopupHelper
+                            .getClass().getName());
+                    // getMethod finds public methods only, so setForceShowIcon must be public on
+                    // the helper's class.
+                    Method setForceIcons = classPopupHelper.getMethod(
+                            "setForceShowIcon", Boolean.TYPE);
+                    setForceIcons.invoke(menuPopupHelper, true);
+                    break;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        popupMenu.getMenuInflater().inflate(R.menu.menu_item_file, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                switch (item.getItemId()) {
+                    case R.id.menu_delete:
+                        new AlertDialog.Builder(mContext).setTitle(mContext.getString(R.string.app_name)).setMessage(mContext.getString(R.string.request_delete, pdfEntity.getName()))
+                                .setNegativeButton(mContext.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        dialog.dismiss();
+                                    }
+                                })
+                                .setPositiveButton(mContext.getString(R.string.ok), new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        // The stored record is removed before the file delete is
+                                        // tried, so it is gone whether or not delete() succeeds.
+                                        FilePdfMananger.getPdfInstance(mContext).deletePdfFileById(pdfEntity.getPath());
+                                        if (!pdfEntity.getFile().delete()) {
+                                            Toast.makeText(mContext, mContext.getString(R.string.delete_fail), Toast.LENGTH_LONG).show();
+                                        } else {
+                                            // Rescanning the deleted path lets the media index
+                                            // drop the file. The row is removed only when delete()
+                                            // returned true.
+                                            FileFormat.scanFile(mContext, pdfEntity.getPath());
+                                            listItems.remove(position);
+                                            notifyDataSetChanged();
+                                            dialog.dismiss();
+                                        }
+                                    }
+                                }).show();
+                        return true;
+                    case R.id.menu_detail:
+                        PdfFileDetailDialog dialog = PdfFileDetailDialog.newInstancePdf(pdfEntity, mContext);
+                        dialog.initData();
+                        dialog.show();
+                        return true;
+                    case R.id.menu_share:
+                        // The authority is the package name plus ".fileprovider" and must match
+                        // the provider declared for the app. getUriForFile throws if the file lies
+                        // outside that provider's configured paths.
+                        final Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", pdfEntity.getFile());
+                        Intent intent = new Intent();
+                        intent.setAction(Intent.ACTION_SEND);
+                        intent.setType("application/pdf");
+                        // The inner replace calls act on the literal "mypdf", which has no '_' or
+                        // '-'. So "report.pdf" gives the subject "reportmypdf".
+                        intent.putExtra(Intent.EXTRA_SUBJECT, pdfEntity.getFile().getName().replace(".pdf", "mypdf".replace("_", " ").replace("-", " ")));
+                        intent.putExtra(Intent.EXTRA_TEXT, "mypdf");
+                        intent.putExtra(Intent.EXTRA_STREAM, uri);
+                        // If no app can take ACTION_SEND, the exception is printed and the click
+                        // still counts as handled.
+                        try {
+                            mContext.startActivity(Intent.createChooser(intent, "Share PDF"));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        return true;
+                    case R.id.menu_rename:
+                        RenameFileDialog renameFileDialog = new RenameFileDialog(mContext, R.style.MyThemeDialogNoBg);
+                        renameFileDialog.init(pdfEntity, mContext, new RenameFileDialog.OnResult() {
+                            @Override
+                            public void rename() {
+                                // Only an exactly empty name is refused. Whitespace-only names go
+                                // on to FileFormat.rename.
+                                if ("".equals(renameFileDialog.getNewName())) {
+                                    Toast.makeText(mContext, mContext.getString(R.string.enter_text), Toast.LENGTH_LONG).show();
+                                } else {
+                                    File file = FileFormat.rename(mContext, pdfEntity.getFile(), renameFileDialog.getNewName());
+                                    // Both paths are scanned so the media index drops the old name
+                                    // and picks up the new one.
+                                    FileFormat.scanFile(mContext, pdfEntity.getPath());
+                                    FileFormat.scanFile(mContext, file.getPath());
+                                    // A new entity is built from the renamed File, so its name,
+                                    // date and size are read from disk.
+                                    PdfEntity pdfEntity1 = new PdfEntity();
+                                    pdfEntity1.setPath(file.getPath());
+                                    pdfEntity1.setName(file.getName());
+                                    pdfEntity1.setDate(file.lastModified());
+                                    pdfEntity1.setSize(file.length());
+                                    listItems.set(position, pdfEntity1);
+                                    notifyDataSetChanged();
+                                    // The stored record is found by the old path, which is still
+                                    // available from the untouched pdfEntity.
+                                    FilePdfMananger.getPdfInstance(mContext).updatePathPdf(pdfEntity.getPath(), pdfEntity1.getPath(), pdfEntity1.getName());
+                                }
+                            }
+                        });
+                        renameFileDialog.show();
+                        return true;
+                    default:
+                        // Unknown ids are still reported as handled.
+                        return true;
+                }
+
+            }
+        });
+        popupMenu.show();
+    }
+
+    public void addItem(PdfEntity pdfEntity) {
+        listItems.add(pdfEntity);
+        // The item goes at the end, so the inserted index is size - 1. A list holding 4 after the
+        // add gives index 3.
+        notifyItemInserted(listItems.size() - 1);
+    }
+
+    /**
+     * position must be in 0..size, else List.add throws IndexOutOfBoundsException.
+     */
+    public void add(int position, PdfEntity pdfEntity) {
+        listItems.add(position, pdfEntity);
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        listItems.clear();
+        notifyDataSetChanged();
+    }
+
+    public void addAll(List<PdfEntity> pdfEntities) {
+        listItems.addAll(pdfEntities);
+        notifyDataSetChanged();
+    }
+}

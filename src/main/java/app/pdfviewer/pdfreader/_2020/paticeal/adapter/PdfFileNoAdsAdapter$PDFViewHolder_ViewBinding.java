@@ -1,0 +1,47 @@
+package app.pdfviewer.pdfreader._2020.paticeal.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import app.pdfviewer.pdfreader._2020.R;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the four row views of PdfFileNoAdsAdapter.PDFViewHolder by resource id.
+ */
+public class PdfFileNoAdsAdapter$PDFViewHolder_ViewBinding implements Unbinder {
+  private PdfFileNoAdsAdapter.PDFViewHolder target;
+
+  @UiThread
+  public PdfFileNoAdsAdapter$PDFViewHolder_ViewBinding(PdfFileNoAdsAdapter.PDFViewHolder target,
+      View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing from item_pdf_recent or the view has another type.
+    // The quoted string names the field in that error.
+    target.nameFile = Utils.findRequiredViewAsType(source, R.id.tv_name_file, "field 'nameFile'", TextView.class);
+    target.dateFile = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'dateFile'", TextView.class);
+    target.sizeFile = Utils.findRequiredViewAsType(source, R.id.tv_file_size, "field 'sizeFile'", TextView.class);
+    target.ivDelRecent = Utils.findRequiredViewAsType(source, R.id.iv_delete_recent, "field 'ivDelRecent'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PdfFileNoAdsAdapter.PDFViewHolder target = this.target;
+    // A second unbind() fails here rather than passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.nameFile = null;
+    target.dateFile = null;
+    target.sizeFile = null;
+    target.ivDelRecent = null;
+  }
+}
