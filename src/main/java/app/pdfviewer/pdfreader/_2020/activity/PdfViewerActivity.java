@@ -49,8 +49,8 @@ public class PdfViewerActivity extends MuPDFActivity {
                     mFavoriteButton.setImageResource(R.drawable.draw_favorite);
                     pdfEntity.setFavorite(1);
                     pdfEntity.setRecent(1);
-                    // This time is in milliseconds, while saveRecentData stores seconds.
-                    pdfEntity.setUpdateAt(System.currentTimeMillis());
+                    // In seconds, as saveRecentData stores it.
+                    pdfEntity.setUpdateAt(System.currentTimeMillis() / 1000);
                     Toast.makeText(this,"PDF Was added to favorite",Toast.LENGTH_SHORT).show();
                 }
                 else {
@@ -59,7 +59,7 @@ public class PdfViewerActivity extends MuPDFActivity {
                     mFavoriteButton.setImageResource(R.drawable.draw_favorite_none);
                     pdfEntity.setFavorite(0);
                     pdfEntity.setRecent(1);
-                    pdfEntity.setUpdateAt(System.currentTimeMillis());
+                    pdfEntity.setUpdateAt(System.currentTimeMillis() / 1000);
                     Toast.makeText(this,"PDF Was remove to favorite",Toast.LENGTH_SHORT).show();
 
                 }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 public class CheckPermisionUtil {
 
-    public static int MY_PERMISSIONS_REQUEST = 10001;
+    public static final int MY_PERMISSIONS_REQUEST = 10001;
     private static String[] listPermission = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -224,11 +224,11 @@ public class PdfFileAdapter extends RecyclerView.Adapter<PdfFileAdapter.PDFViewH
                                     FileFormat.scanFile(mContext, pdfEntity.getPath());
                                     FileFormat.scanFile(mContext, file.getPath());
                                     // A new entity is built from the renamed File, so its name,
-                                    // date and size are read from disk.
+                                    // date (in seconds, as rows show it) and size are read from disk.
                                     PdfEntity pdfEntity1 = new PdfEntity();
                                     pdfEntity1.setPath(file.getPath());
                                     pdfEntity1.setName(file.getName());
-                                    pdfEntity1.setDate(file.lastModified());
+                                    pdfEntity1.setDate(file.lastModified() / 1000);
                                     pdfEntity1.setSize(file.length());
                                     listItems.set(position, pdfEntity1);
                                     notifyDataSetChanged();

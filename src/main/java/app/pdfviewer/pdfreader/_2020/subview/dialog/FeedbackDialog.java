@@ -2,6 +2,8 @@ package app.pdfviewer.pdfreader._2020.subview.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -17,7 +19,8 @@ import butterknife.OnClick;
 import java.util.Objects;
 
 /**
- * Feedback input dialog with cancel and send buttons; either one closes it.
+ * Feedback input dialog with cancel and send buttons; either one closes it. Send first hands the
+ * text to an email app.
  */
 public class FeedbackDialog extends Dialog {
     @BindView(R.id.edt_feedback_user) EditText edtFeedback;
@@ -50,6 +53,9 @@ public class FeedbackDialog extends Dialog {
                 break;
             case R.id.tv_send_feedback:
                 String feedback = edtFeedback.getText().toString();
+                Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + context.getString(R.string.email_app)));
+                intent.putExtra(Intent.EXTRA_TEXT, feedback);
+                context.startActivity(intent);
                 break;
         }
         dismiss();

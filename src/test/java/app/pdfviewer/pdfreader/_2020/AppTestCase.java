@@ -1,0 +1,135 @@
+package app.pdfviewer.pdfreader._2020;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.pdfviewer.pdfreader._2020.pdf_data.AppConstantRoom;
+import app.pdfviewer.pdfreader._2020.pdf_data.FilePdfMananger;
+import app.pdfviewer.pdfreader._2020.pdf_data.PdfRoomDatabase;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import mediastore.MediaStoreFilesProvider;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The device every test runs on: the media provider registered, storage granted, and a fresh
+ * database (the app's singletons outlive a Robolectric test, so they are cleared first).
+ */
+public abstract class AppTestCase {
+    protected Application app;
+    protected File storage;
+
+    @Before
+    public void setUpDevice() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(MediaStoreFilesProvider.class, MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        storage = Environment.getExternalStorageDirectory();
+        clearStatic(FilePdfMananger.class, "filePdfMananger");
+        clearStatic(PdfRoomDatabase.class, "instance");
+    }
+
+    private static void clearStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** A small PDF at a path below external storage, modified at the given time in seconds. */
+    protected File makePdf(String relativePath, long modifiedSeconds) throws IOException {
+        File file = new File(storage, relativePath);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("%PDF-1.4\n%%EOF\n".getBytes());
+        }
+        file.setLastModified(modifiedSeconds * 1000);
+        return file;
+    }
+
+    /** Runs the main looper until the condition holds, giving background threads time to work. */
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+
+    /** Waits until the database writes queued so far are done, then delivers what they changed. */
+    protected static void awaitDisk() throws InterruptedException {
+        CountDownLatch latch = new CountDownLatch(1);
+        AppConstantRoom.getInstance().getDiskExeCutor().execute(latch::countDown);
+        latch.await(5, TimeUnit.SECONDS);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Picks an item of the popup menu that is showing, as a tap on it would. */
+    protected static void clickPopupItem(int itemId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            ListView list = findList(root);
+            if (list == null) continue;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof MenuItemImpl && ((MenuItemImpl) item).getItemId() == itemId) {
+                    list.performItemClick(null, i, 0);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no popup menu item " + itemId);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView found = findList(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
