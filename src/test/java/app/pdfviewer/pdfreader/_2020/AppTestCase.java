@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.pdfviewer.pdfreader._2020.paticeal.entity.PdfEntity;
 import app.pdfviewer.pdfreader._2020.pdf_data.AppConstantRoom;
 import app.pdfviewer.pdfreader._2020.pdf_data.FilePdfMananger;
 import app.pdfviewer.pdfreader._2020.pdf_data.PdfRoomDatabase;
@@ -25,6 +26,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -88,6 +90,13 @@ public abstract class AppTestCase {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** The stored record for a path, read on the database thread after the queued writes. */
+    protected PdfEntity stored(String path) throws Exception {
+        FutureTask<PdfEntity> read = new FutureTask<>(() -> PdfRoomDatabase.getInstance(app).pdfFileDao().getPDFFileById(path));
+        AppConstantRoom.getInstance().getDiskExeCutor().execute(read);
+        return read.get(5, TimeUnit.SECONDS);
     }
 
     protected static Intent nextStarted(Activity activity) {
