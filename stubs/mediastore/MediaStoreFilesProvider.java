@@ -10,6 +10,7 @@ package mediastore;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.CursorWrapper;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
@@ -30,7 +31,7 @@ public class MediaStoreFilesProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        SQLiteDatabase db = SQLiteDatabase.create(null);
+        final SQLiteDatabase db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE " + TABLE + " (" + MediaStore.Files.FileColumns._ID + " INTEGER PRIMARY KEY, "
                 + MediaStore.Files.FileColumns.DATA + " TEXT, " + MediaStore.Files.FileColumns.TITLE + " TEXT, "
                 + MediaStore.Files.FileColumns.SIZE + " INTEGER, " + MediaStore.Files.FileColumns.DATE_MODIFIED + " INTEGER, "
@@ -44,7 +45,14 @@ public class MediaStoreFilesProvider extends ContentProvider {
             if (selectionArgs != null) System.arraycopy(selectionArgs, 0, args, 1, selectionArgs.length);
             selectionArgs = args;
         }
-        return db.query(TABLE, projection, selection, selectionArgs, null, null, sortOrder);
+        // The index lives as long as the answer: closing the cursor closes it.
+        return new CursorWrapper(db.query(TABLE, projection, selection, selectionArgs, null, null, sortOrder)) {
+            @Override
+            public void close() {
+                super.close();
+                db.close();
+            }
+        };
     }
 
     /** Adds every file below the folder, in path order, so that ids stay the same between queries. */

@@ -11,6 +11,6 @@ public class AppConvert {
     public static String getFileSize(long size) {
         if (size <= 0) return "0 B";
         int unit = Math.min((int) (Math.log10(size) / Math.log10(1024)), UNITS.length - 1);
-        return new DecimalFormat("#,##0.#").format(size / Math.pow(1024, unit)) + " " + UNITS[unit];
+        return new DecimalFormat("0.#").format(size / Math.pow(1024, unit)) + " " + UNITS[unit];
     }
 }

@@ -107,7 +107,7 @@ public class AllDocumentActivityTest extends AppTestCase {
         // The toolbar's navigation button opens the drawer.
         ArrayList<View> navigation = new ArrayList<>();
         activity.mToolbar.findViewsWithText(navigation, app.getString(R.string.open_drawer), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        navigation.get(0).performClick();
+        click(navigation.get(0));
         for (int frame = 0; frame < 50; frame++) {
             // Robolectric draws no frames, so the drawer's slide is stepped here.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

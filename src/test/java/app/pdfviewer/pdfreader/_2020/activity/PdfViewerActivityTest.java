@@ -42,7 +42,7 @@ public class PdfViewerActivityTest extends AppTestCase {
 
     /** Taps a row of the All tab (0: first, 1: second) and starts the reader it asks for. */
     private PdfViewerActivity open(int position) throws Exception {
-        row(mainScreen.findViewById(R.id.rcv_list_pdf_file), position).performClick();
+        click(row(mainScreen.findViewById(R.id.rcv_list_pdf_file), position));
         Intent intent = nextStarted(mainScreen);
         assertEquals(PdfViewerActivity.class.getName(), intent.getComponent().getClassName());
         PdfViewerActivity reader = Robolectric.buildActivity(PdfViewerActivity.class, intent).setup().get();
@@ -71,8 +71,8 @@ public class PdfViewerActivityTest extends AppTestCase {
     }
 
     private static void confirmDeleteOfRow(RecyclerView list, int position) {
-        row(list, position).findViewById(R.id.iv_delete_recent).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(row(list, position).findViewById(R.id.iv_delete_recent));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     @Test
@@ -92,13 +92,13 @@ public class PdfViewerActivityTest extends AppTestCase {
         PdfViewerActivity reader = open(0);
         await(() -> favoriteButton(reader).getDrawable() != null);
 
-        favoriteButton(reader).performClick();
+        click(favoriteButton(reader));
         awaitDisk();
         assertEquals(1, stored(first.getPath()).getFavorite());
         assertEquals(R.drawable.draw_favorite, shownIcon(reader));
         assertEquals("first", tab(2, R.id.rcv_list_pdf_favorite));
 
-        favoriteButton(reader).performClick();
+        click(favoriteButton(reader));
         awaitDisk();
         assertEquals(0, stored(first.getPath()).getFavorite());
         assertEquals(R.drawable.draw_favorite_none, shownIcon(reader));
@@ -109,7 +109,7 @@ public class PdfViewerActivityTest extends AppTestCase {
     public void reopeningKeepsTheStoredFavourite() throws Exception {
         PdfViewerActivity reader = open(0);
         await(() -> favoriteButton(reader).getDrawable() != null);
-        favoriteButton(reader).performClick();
+        click(favoriteButton(reader));
         awaitDisk();
 
         // The All tab's entity says not favourite; the stored flag wins.
@@ -123,7 +123,7 @@ public class PdfViewerActivityTest extends AppTestCase {
     public void recentTabListsNewestFirstAndDeleteKeepsTheFile() throws Exception {
         PdfViewerActivity reader = open(0);
         await(() -> favoriteButton(reader).getDrawable() != null);
-        favoriteButton(reader).performClick();
+        click(favoriteButton(reader));
         awaitDisk();
         Thread.sleep(1100);
         open(1);
@@ -141,7 +141,7 @@ public class PdfViewerActivityTest extends AppTestCase {
     public void favoriteTabDeleteRemovesTheRecord() throws Exception {
         PdfViewerActivity reader = open(1);
         await(() -> favoriteButton(reader).getDrawable() != null);
-        favoriteButton(reader).performClick();
+        click(favoriteButton(reader));
         awaitDisk();
         assertEquals("second", tab(2, R.id.rcv_list_pdf_favorite));
 
