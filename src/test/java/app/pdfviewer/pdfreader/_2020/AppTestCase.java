@@ -14,17 +14,22 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.pdfviewer.pdfreader._2020.activity.AllDocumentActivity;
 import app.pdfviewer.pdfreader._2020.paticeal.entity.PdfEntity;
 import app.pdfviewer.pdfreader._2020.pdf_data.AppConstantRoom;
 import app.pdfviewer.pdfreader._2020.pdf_data.FilePdfMananger;
 import app.pdfviewer.pdfreader._2020.pdf_data.PdfRoomDatabase;
 
+import com.google.android.material.navigation.NavigationView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -35,9 +40,10 @@ import mediastore.MediaStoreFilesProvider;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * The device every test runs on: the media provider registered, storage granted, and a fresh
+ * The device every test runs on: the media provider registered, storage mounted and granted, and a fresh
  * database (the app's singletons outlive a Robolectric test, so they are cleared first).
  */
 public abstract class AppTestCase {
@@ -49,9 +55,14 @@ public abstract class AppTestCase {
         app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(MediaStoreFilesProvider.class, MediaStore.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         storage = Environment.getExternalStorageDirectory();
         clearStatic(FilePdfMananger.class, "filePdfMananger");
         clearStatic(PdfRoomDatabase.class, "instance");
+        // FileProvider keeps each authority's roots, and storage is a new folder in every test.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private static void clearStatic(Class<?> type, String name) throws Exception {
@@ -97,6 +108,19 @@ public abstract class AppTestCase {
         FutureTask<PdfEntity> read = new FutureTask<>(() -> PdfRoomDatabase.getInstance(app).pdfFileDao().getPDFFileById(path));
         AppConstantRoom.getInstance().getDiskExeCutor().execute(read);
         return read.get(5, TimeUnit.SECONDS);
+    }
+
+    /** The main screen, started as the splash screen starts it. */
+    protected static AllDocumentActivity mainScreen(Intent intent) {
+        AllDocumentActivity activity = Robolectric.buildActivity(AllDocumentActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Picks an item of the main screen's navigation drawer. */
+    protected static void drawerItem(AllDocumentActivity activity, int itemId) {
+        ((NavigationView) activity.findViewById(R.id.start_navigation_view)).getMenu().performIdentifierAction(itemId, 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static Intent nextStarted(Activity activity) {

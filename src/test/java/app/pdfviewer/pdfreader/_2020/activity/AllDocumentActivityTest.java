@@ -36,12 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AllDocumentActivityTest extends AppTestCase {
 
-    private AllDocumentActivity mainScreen(Intent intent) {
-        AllDocumentActivity activity = Robolectric.buildActivity(AllDocumentActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     private RecyclerView allList(AllDocumentActivity activity) {
         return activity.findViewById(R.id.rcv_list_pdf_file);
     }

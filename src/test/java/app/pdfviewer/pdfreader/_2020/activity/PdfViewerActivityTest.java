@@ -37,7 +37,7 @@ public class PdfViewerActivityTest extends AppTestCase {
     public void twoDocuments() throws Exception {
         first = makePdf("first.pdf", 1_600_000_000L);
         second = makePdf("second.pdf", 1_500_000_000L);
-        mainScreen = Robolectric.buildActivity(AllDocumentActivity.class, new Intent()).setup().get();
+        mainScreen = mainScreen(new Intent());
     }
 
     /** Taps a row of the All tab (0: first, 1: second) and starts the reader it asks for. */

@@ -52,7 +52,7 @@ public class PdfFileAdapterTest extends AppTestCase {
         record.setRecent(1);
         FilePdfMananger.getPdfInstance(app).insertPdfFile(record);
         awaitDisk();
-        mainScreen = Robolectric.buildActivity(AllDocumentActivity.class, new Intent()).setup().get();
+        mainScreen = mainScreen(new Intent());
         list = mainScreen.findViewById(R.id.rcv_list_pdf_file);
     }
 
