@@ -40,14 +40,20 @@ public class PdfViewerActivityTest extends AppTestCase {
         mainScreen = mainScreen(new Intent());
     }
 
-    /** Taps a row of the All tab (0: first, 1: second) and starts the reader it asks for. */
+    /** Taps a row of the All tab (0: first, 1: second), starts the reader it asks for, waits for its record. */
     private PdfViewerActivity open(int position) throws Exception {
         click(row(mainScreen.findViewById(R.id.rcv_list_pdf_file), position));
         Intent intent = nextStarted(mainScreen);
         assertEquals(PdfViewerActivity.class.getName(), intent.getComponent().getClassName());
         PdfViewerActivity reader = Robolectric.buildActivity(PdfViewerActivity.class, intent).setup().get();
         awaitDisk();
+        await(() -> favoriteButton(reader).getDrawable() != null);
         return reader;
+    }
+
+    private static void toggleFavourite(PdfViewerActivity reader) throws Exception {
+        click(favoriteButton(reader));
+        awaitDisk();
     }
 
     private static ImageButton favoriteButton(PdfViewerActivity reader) {
@@ -83,23 +89,19 @@ public class PdfViewerActivityTest extends AppTestCase {
         assertEquals(1, record.getRecent());
         assertEquals(0, record.getFavorite());
         assertTrue(record.getUpdateAt() >= before && record.getUpdateAt() <= System.currentTimeMillis() / 1000);
-        await(() -> favoriteButton(reader).getDrawable() != null);
         assertEquals(R.drawable.draw_favorite_none, shownIcon(reader));
     }
 
     @Test
     public void favouriteButtonTogglesAndFavoriteTabFollows() throws Exception {
         PdfViewerActivity reader = open(0);
-        await(() -> favoriteButton(reader).getDrawable() != null);
 
-        click(favoriteButton(reader));
-        awaitDisk();
+        toggleFavourite(reader);
         assertEquals(1, stored(first.getPath()).getFavorite());
         assertEquals(R.drawable.draw_favorite, shownIcon(reader));
         assertEquals("first", tab(2, R.id.rcv_list_pdf_favorite));
 
-        click(favoriteButton(reader));
-        awaitDisk();
+        toggleFavourite(reader);
         assertEquals(0, stored(first.getPath()).getFavorite());
         assertEquals(R.drawable.draw_favorite_none, shownIcon(reader));
         assertEquals("", tab(2, R.id.rcv_list_pdf_favorite));
@@ -108,13 +110,10 @@ public class PdfViewerActivityTest extends AppTestCase {
     @Test
     public void reopeningKeepsTheStoredFavourite() throws Exception {
         PdfViewerActivity reader = open(0);
-        await(() -> favoriteButton(reader).getDrawable() != null);
-        click(favoriteButton(reader));
-        awaitDisk();
+        toggleFavourite(reader);
 
         // The All tab's entity says not favourite; the stored flag wins.
         PdfViewerActivity again = open(0);
-        await(() -> favoriteButton(again).getDrawable() != null);
         assertEquals(1, stored(first.getPath()).getFavorite());
         assertEquals(R.drawable.draw_favorite, shownIcon(again));
     }
@@ -122,9 +121,7 @@ public class PdfViewerActivityTest extends AppTestCase {
     @Test
     public void recentTabListsNewestFirstAndDeleteKeepsTheFile() throws Exception {
         PdfViewerActivity reader = open(0);
-        await(() -> favoriteButton(reader).getDrawable() != null);
-        click(favoriteButton(reader));
-        awaitDisk();
+        toggleFavourite(reader);
         Thread.sleep(1100);
         open(1);
         // A document favourited earlier does not stay above one opened later.
@@ -140,9 +137,7 @@ public class PdfViewerActivityTest extends AppTestCase {
     @Test
     public void favoriteTabDeleteRemovesTheRecord() throws Exception {
         PdfViewerActivity reader = open(1);
-        await(() -> favoriteButton(reader).getDrawable() != null);
-        click(favoriteButton(reader));
-        awaitDisk();
+        toggleFavourite(reader);
         assertEquals("second", tab(2, R.id.rcv_list_pdf_favorite));
 
         confirmDeleteOfRow(mainScreen.findViewById(R.id.rcv_list_pdf_favorite), 0);
