@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
@@ -144,5 +145,7 @@ public class PdfViewerActivityTest extends AppTestCase {
         awaitDisk();
         assertNull(stored(second.getPath()));
         assertEquals("", tab(2, R.id.rcv_list_pdf_favorite));
+        View favoriteTab = (View) mainScreen.findViewById(R.id.rcv_list_pdf_favorite).getParent();
+        assertEquals(View.VISIBLE, favoriteTab.findViewById(R.id.tv_no_pdf_files).getVisibility());
     }
 }
