@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -47,9 +48,11 @@ public class AllDocumentActivity extends AppCompatActivity {
     @BindView(R.id.start_navigation_view)
     NavigationView mNavigationView;
 
-    private final AllDocumentFragment allDocumentFragment = AllDocumentFragment.newInstance();
-    private final LastOpenFragment lastOpenFragment = LastOpenFragment.newInstance();
-    private final LikePdfFragment likePdfFragment = LikePdfFragment.newInstance();
+    /**
+     * The tabs' fragments. After the activity is recreated, the pager hands back the restored
+     * ones, and they take these places.
+     */
+    private final Fragment[] fragments = {AllDocumentFragment.newInstance(), LastOpenFragment.newInstance(), LikePdfFragment.newInstance()};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,12 +66,18 @@ public class AllDocumentActivity extends AppCompatActivity {
         drawerToggle.syncState();
         mNavigationView.setNavigationItemSelectedListener(this::onNavigationItemSelected);
 
-        final Fragment[] fragments = {allDocumentFragment, lastOpenFragment, likePdfFragment};
         final int[] titles = {R.string.tab_all, R.string.tab_recent, R.string.tab_favorite};
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
             @Override
             public Fragment getItem(int position) {
+                return fragments[position];
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                fragments[position] = (Fragment) super.instantiateItem(container, position);
                 return fragments[position];
             }
 
@@ -152,13 +161,13 @@ public class AllDocumentActivity extends AppCompatActivity {
     private void searchFiles(String query) {
         switch (mViewPager.getCurrentItem()) {
             case 0:
-                allDocumentFragment.searchFiles(query);
+                ((AllDocumentFragment) fragments[0]).searchFiles(query);
                 break;
             case 1:
-                lastOpenFragment.searchFiles(query);
+                ((LastOpenFragment) fragments[1]).searchFiles(query);
                 break;
             case 2:
-                likePdfFragment.searchFiles(query);
+                ((LikePdfFragment) fragments[2]).searchFiles(query);
                 break;
         }
     }
@@ -166,13 +175,13 @@ public class AllDocumentActivity extends AppCompatActivity {
     private void sortByName() {
         switch (mViewPager.getCurrentItem()) {
             case 0:
-                allDocumentFragment.sortByName();
+                ((AllDocumentFragment) fragments[0]).sortByName();
                 break;
             case 1:
-                lastOpenFragment.sortByName();
+                ((LastOpenFragment) fragments[1]).sortByName();
                 break;
             case 2:
-                likePdfFragment.sortByName();
+                ((LikePdfFragment) fragments[2]).sortByName();
                 break;
         }
     }
@@ -180,13 +189,13 @@ public class AllDocumentActivity extends AppCompatActivity {
     private void sortByDate() {
         switch (mViewPager.getCurrentItem()) {
             case 0:
-                allDocumentFragment.sortByDate();
+                ((AllDocumentFragment) fragments[0]).sortByDate();
                 break;
             case 1:
-                lastOpenFragment.sortByDate();
+                ((LastOpenFragment) fragments[1]).sortByDate();
                 break;
             case 2:
-                likePdfFragment.sortByDate();
+                ((LikePdfFragment) fragments[2]).sortByDate();
                 break;
         }
     }

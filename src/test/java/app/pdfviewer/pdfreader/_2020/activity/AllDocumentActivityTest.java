@@ -156,4 +156,15 @@ public class AllDocumentActivityTest extends AppTestCase {
         shadowOf(activity).clickMenuItem(R.id.menu_sort_date);
         assertEquals("gamma,Beta,alpha", names(list));
     }
+
+    @Test
+    public void searchReachesTheRestoredTabAfterRecreation() throws Exception {
+        makePdf("alpha.pdf", 1_400_000_000L);
+        makePdf("beta.pdf", 1_500_000_000L);
+        AllDocumentActivity activity = Robolectric.buildActivity(AllDocumentActivity.class, new Intent()).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((SearchView) activity.mToolbar.getMenu().findItem(R.id.menu_search).getActionView()).setQuery("bet", true);
+        assertEquals("beta", names(allList(activity)));
+    }
 }
