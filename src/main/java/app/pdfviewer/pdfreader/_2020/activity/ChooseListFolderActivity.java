@@ -244,7 +244,7 @@ public class ChooseListFolderActivity extends AppCompatActivity implements ListF
                 pdfEntity.setPath(mFiles[ind].getAbsolutePath());
                 pdfEntity.setName(mFiles[ind].getName());
                 pdfEntity.setSize(mFiles[ind].length());
-                pdfEntity.setDate(mFiles[ind].lastModified());
+                pdfEntity.setDate(mFiles[ind].lastModified() / 1000);
 
                 // The file must be reachable through the FileProvider before it is opened
                 Uri uriForFile = FileProvider.getUriForFile(

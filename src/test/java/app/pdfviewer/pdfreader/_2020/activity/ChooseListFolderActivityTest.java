@@ -70,7 +70,10 @@ public class ChooseListFolderActivityTest extends AppTestCase {
         Intent reader = nextStarted(activity);
         assertEquals(PdfViewerActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(Uri.fromFile(top), reader.getData());
-        assertEquals(top.getPath(), ((PdfEntity) reader.getSerializableExtra("SEND_PDF_FILE")).getPath());
+        PdfEntity entity = (PdfEntity) reader.getSerializableExtra("SEND_PDF_FILE");
+        assertEquals(top.getPath(), entity.getPath());
+        // Rows and the media list read dates in seconds.
+        assertEquals(1_600_000_000L, entity.getDate());
     }
 
     @Test
