@@ -64,6 +64,7 @@ public class ChooseListFolderActivity extends AppCompatActivity implements ListF
 
     private Handler mHandler;
     private Runnable mUpdateFiles;
+    private FileObserver observeDirectory;
     private String TAG  = ChooseListFolderActivity.class.getSimpleName();
 
     @Override
@@ -187,10 +188,11 @@ public class ChooseListFolderActivity extends AppCompatActivity implements ListF
         // Posted rather than run, so the first listing happens after onCreate returns.
         mHandler.post(mUpdateFiles);
         //观察目录的变化。文件夹中有变化，加载的文件内容也要刷新
-        FileObserver observeDirectory = new FileObserver(mDirectory.getPath(),
+        observeDirectory = new FileObserver(mDirectory.getPath(),
                 FileObserver.CREATE | FileObserver.DELETE) {
             // Events come on the observer's own thread, so the refresh is posted to the handler.
-            // Only the starting folder is watched, and only for creates and deletes.
+            // Only the starting folder is watched, and only for creates and deletes, until the
+            // activity is destroyed.
             public void onEvent(int event, String path) {
                 mHandler.post(mUpdateFiles);
             }
@@ -216,6 +218,14 @@ public class ChooseListFolderActivity extends AppCompatActivity implements ListF
             // mDirectory can still be null here if storage was unavailable, since the early return
             // skips setting it.
             mPositions.put(mDirectory.getAbsolutePath(), layoutManager.findFirstVisibleItemPosition());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (observeDirectory != null) {
+            observeDirectory.stopWatching();
         }
     }
 

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
@@ -104,8 +105,9 @@ public class FileFormat {
     }
 
     /**
-     * Reads the "title" column of the first row. Returns null when there is no row or the query
-     * throws.
+     * Reads the "title" column of the first row, or where the provider has none, as for most
+     * shared documents, its display name without the extension. Returns null when there is no row
+     * or the query throws.
      */
     public static String getFileName(Context context, Uri myUri) {
         String result = null;
@@ -114,13 +116,19 @@ public class FileFormat {
             returnCursor = context.getContentResolver().query(myUri, null, null, null, null);
             if (returnCursor != null) {
                 if (returnCursor.moveToFirst()) {
-                    int index = returnCursor.getColumnIndexOrThrow("title");
-                    result = returnCursor.getString(index);
+                    int index = returnCursor.getColumnIndex("title");
+                    if (index >= 0) {
+                        result = returnCursor.getString(index);
+                    } else {
+                        String name = returnCursor.getString(returnCursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME));
+                        result = name.substring(0, name.length() - getFileExt(name).length());
+                    }
                 }
                 returnCursor.close();
             }
             return result;
         } catch (Exception e) {
+            if (returnCursor != null) returnCursor.close();
             return null;
         } catch (Throwable e) {
             returnCursor.close();
@@ -129,11 +137,11 @@ public class FileFormat {
     }
 
     /**
-     * Returns the extension including the dot, e.g. "/a/b.pdf" gives ".pdf". Throws
-     * StringIndexOutOfBoundsException when s has no dot, because lastIndexOf returns -1.
+     * Returns the extension including the dot, e.g. "/a/b.pdf" gives ".pdf", or "" when s has no
+     * dot.
      */
     public static String getFileExt(String s) {
-        String ext = s.substring(s.lastIndexOf('.'), s.length());
+        String ext = s.lastIndexOf('.') < 0 ? "" : s.substring(s.lastIndexOf('.'), s.length());
         return ext;
     }
 

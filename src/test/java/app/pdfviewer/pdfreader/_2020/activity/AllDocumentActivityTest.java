@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,6 +77,17 @@ public class AllDocumentActivityTest extends AppTestCase {
         assertEquals(PdfViewerActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(uri, reader.getData());
         assertEquals("report", ((PdfEntity) reader.getSerializableExtra("SEND_PDF_FILE")).getName());
+    }
+
+    @Test
+    public void pdfSharedWithOnlyADisplayNameOpensInTheReader() throws Exception {
+        File report = makePdf("Download/report.pdf", 1_600_000_000L);
+        // A file provider's row has a display name and a size, but no title.
+        Uri shared = FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", report);
+
+        Intent reader = nextStarted(mainScreen(sendToSplash(shared)));
+        assertEquals(PdfViewerActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(report.getPath(), ((PdfEntity) reader.getSerializableExtra("SEND_PDF_FILE")).getPath());
     }
 
     @Test

@@ -116,14 +116,15 @@ public class BookmarkPdfAdapter extends RecyclerView.Adapter<BookmarkPdfAdapter.
                                     dialog.dismiss();
                                 }
                             }).setPositiveButton(mContext.getString(R.string.ok), new DialogInterface.OnClickListener() {
-                        // Drops the row from this list and changes the entity only through its
-                        // setters: favorite 0, recent 1, updateAt in seconds.
+                        // Drops the row from this list and saves the entity with favorite 0,
+                        // recent 1, updateAt in seconds.
                         public void onClick(DialogInterface dialog, int whichButton) {
                             listItems.remove(position);
                             notifyDataSetChanged();
                             pdfEntity.setFavorite(0);
                             pdfEntity.setRecent(1);
                             pdfEntity.setUpdateAt(System.currentTimeMillis() / 1000);
+                            FilePdfMananger.getPdfInstance(mContext).insertPdfFile(pdfEntity);
                             Toast.makeText(mContext, "PDF Was remove to favorite", Toast.LENGTH_SHORT).show();
                         }
                     }).show();
@@ -154,13 +155,13 @@ public class BookmarkPdfAdapter extends RecyclerView.Adapter<BookmarkPdfAdapter.
                                     }
                                 }).setPositiveButton(mContext.getString(R.string.ok), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
-                                // The database record is removed before the file delete is tried,
-                                // so a failed delete keeps the file but loses its record.
-                                FilePdfMananger.getPdfInstance(mContext).deletePdfFileById(pdfEntity.getPath());
+                                // The database record goes only with the file, so a failed delete
+                                // keeps both.
                                 boolean deleted = pdfEntity.getFile().delete();
                                 if (!deleted) {
                                     Toast.makeText(mContext, mContext.getString(R.string.delete_fail), Toast.LENGTH_LONG).show();
                                 } else {
+                                    FilePdfMananger.getPdfInstance(mContext).deletePdfFileById(pdfEntity.getPath());
                                     // Rescanning the deleted path lets the media store drop its
                                     // entry.
                                     FileFormat.scanFile(mContext, pdfEntity.getPath());
@@ -197,7 +198,8 @@ public class BookmarkPdfAdapter extends RecyclerView.Adapter<BookmarkPdfAdapter.
                                     newpdfEntityItem.setPath(newfile.getPath());
                                     // getName keeps the ".pdf" extension.
                                     newpdfEntityItem.setName(newfile.getName());
-                                    newpdfEntityItem.setDate(newfile.lastModified());
+                                    // In seconds, as rows show it.
+                                    newpdfEntityItem.setDate(newfile.lastModified() / 1000);
                                     newpdfEntityItem.setSize(newfile.length());
                                     listItems.set(position, newpdfEntityItem);
                                     notifyDataSetChanged();

@@ -165,15 +165,13 @@ public class PdfFileAdapter extends RecyclerView.Adapter<PdfFileAdapter.PDFViewH
                                 .setPositiveButton(mContext.getString(R.string.ok), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        // The stored record is removed before the file delete is
-                                        // tried, so it is gone whether or not delete() succeeds.
-                                        FilePdfMananger.getPdfInstance(mContext).deletePdfFileById(pdfEntity.getPath());
                                         if (!pdfEntity.getFile().delete()) {
                                             Toast.makeText(mContext, mContext.getString(R.string.delete_fail), Toast.LENGTH_LONG).show();
                                         } else {
                                             // Rescanning the deleted path lets the media index
-                                            // drop the file. The row is removed only when delete()
-                                            // returned true.
+                                            // drop the file. The stored record and the row are
+                                            // removed only when delete() returned true.
+                                            FilePdfMananger.getPdfInstance(mContext).deletePdfFileById(pdfEntity.getPath());
                                             FileFormat.scanFile(mContext, pdfEntity.getPath());
                                             listItems.remove(position);
                                             notifyDataSetChanged();

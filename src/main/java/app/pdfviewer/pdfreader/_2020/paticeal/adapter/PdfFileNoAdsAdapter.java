@@ -159,15 +159,13 @@ public class PdfFileNoAdsAdapter extends RecyclerView.Adapter<PdfFileNoAdsAdapte
                                 .setPositiveButton(mContext.getString(R.string.ok), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        // The stored record is removed before the file delete is
-                                        // tried, so it is gone whether or not delete() succeeds.
-                                        FilePdfMananger.getPdfInstance(mContext).deletePdfFileById(pdfEntity.getPath());
                                         if (!pdfEntity.getFile().delete()) {
                                             Toast.makeText(mContext, mContext.getString(R.string.delete_fail), Toast.LENGTH_LONG).show();
                                         } else {
                                             // Rescanning the deleted path lets the media index
-                                            // drop the file. The row is removed only when delete()
-                                            // returned true.
+                                            // drop the file. The stored record and the row are
+                                            // removed only when delete() returned true.
+                                            FilePdfMananger.getPdfInstance(mContext).deletePdfFileById(pdfEntity.getPath());
                                             FileFormat.scanFile(mContext, pdfEntity.getPath());
                                             listItems.remove(position);
                                             notifyDataSetChanged();
@@ -218,11 +216,11 @@ public class PdfFileNoAdsAdapter extends RecyclerView.Adapter<PdfFileNoAdsAdapte
                                     FileFormat.scanFile(mContext, pdfEntity.getPath());
                                     FileFormat.scanFile(mContext, file.getPath());
                                     // A new entity is built from the renamed File, so its name,
-                                    // date and size are read from disk.
+                                    // date (in seconds, as rows show it) and size are read from disk.
                                     PdfEntity pdfEntity1 = new PdfEntity();
                                     pdfEntity1.setPath(file.getPath());
                                     pdfEntity1.setName(file.getName());
-                                    pdfEntity1.setDate(file.lastModified());
+                                    pdfEntity1.setDate(file.lastModified() / 1000);
                                     pdfEntity1.setSize(file.length());
                                     listItems.set(position, pdfEntity1);
                                     notifyDataSetChanged();

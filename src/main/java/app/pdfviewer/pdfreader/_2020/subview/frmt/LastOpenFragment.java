@@ -74,7 +74,7 @@ public class LastOpenFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Observe Live data return  with onChange
-        mViewModel.getPdfLiveData().observe(this, new Observer<List<PdfEntity>>() {
+        mViewModel.getPdfLiveData().observe(getViewLifecycleOwner(), new Observer<List<PdfEntity>>() {
             // Every emission rebuilds the map and adapter contents, which drops any active search
             // filter or sort order.
             @Override

@@ -74,7 +74,7 @@ public class LikePdfFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Each emission replaces the whole list, discarding any search filter or sort applied
         // earlier.
-        mViewModel.getPdfLiveData().observe(this, new Observer<List<PdfEntity>>() {
+        mViewModel.getPdfLiveData().observe(getViewLifecycleOwner(), new Observer<List<PdfEntity>>() {
             @Override
             public void onChanged(List<PdfEntity> pdfEntities) {
                 initData(pdfEntities);

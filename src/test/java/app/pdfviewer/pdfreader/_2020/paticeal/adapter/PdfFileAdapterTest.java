@@ -25,7 +25,10 @@ import app.pdfviewer.pdfreader._2020.pdf_data.FilePdfMananger;
 import java.io.File;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +65,10 @@ public class PdfFileAdapterTest extends AppTestCase {
 
     private void rename(String newName) {
         menu(R.id.menu_rename);
+        enterNewName(newName);
+    }
+
+    private static void enterNewName(String newName) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edt_new_name)).setText(newName);
         click(dialog.findViewById(R.id.tv_confirm));
@@ -130,6 +137,39 @@ public class PdfFileAdapterTest extends AppTestCase {
         awaitDisk();
         assertEquals("annual.pdf", stored(renamed.getPath()).getName());
         assertEquals(null, stored(report.getPath()));
+    }
+
+    /** The bookmark and recent adapters' own row menus rename the same way. */
+    @Test
+    public void otherAdaptersRenameWithTheDateInSeconds() throws Exception {
+        List<PdfEntity> rows = new ArrayList<>(Collections.singletonList(stored(report.getPath())));
+        BookmarkPdfAdapter bookmarks = new BookmarkPdfAdapter(mainScreen, rows);
+        list.setAdapter(bookmarks);
+        bookmarks.showMenuItemDetails(mainScreen, row(list, 0), rows.get(0), 0);
+        clickPopupItem(R.id.menu_rename);
+        enterNewName("annual");
+        File annual = new File(report.getParent(), "annual.pdf");
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date(annual.lastModified())), text(row(list, 0), R.id.tv_date));
+
+        PdfFileNoAdsAdapter recents = new PdfFileNoAdsAdapter(mainScreen, rows);
+        list.setAdapter(recents);
+        recents.showMenuItemDetailsPdf(mainScreen, row(list, 0), rows.get(0), 0);
+        clickPopupItem(R.id.menu_rename);
+        enterNewName("yearly");
+        File yearly = new File(report.getParent(), "yearly.pdf");
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date(yearly.lastModified())), text(row(list, 0), R.id.tv_date));
+    }
+
+    @Test
+    public void bookmarkAdapterRemovalSavesTheFavouriteOff() throws Exception {
+        FilePdfMananger.getPdfInstance(app).updatePdfFile(report.getPath(), 1);
+        List<PdfEntity> rows = new ArrayList<>(Collections.singletonList(stored(report.getPath())));
+        list.setAdapter(new BookmarkPdfAdapter(mainScreen, rows));
+        click(row(list, 0).findViewById(R.id.iv_delete_recent));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        awaitDisk();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, stored(report.getPath()).getFavorite());
     }
 
     @Test
