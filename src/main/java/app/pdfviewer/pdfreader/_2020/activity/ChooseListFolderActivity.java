@@ -37,7 +37,7 @@ import java.util.Map;
 
 /**
  * Lists a folder's subfolders and matching files in adapter order: parent row if any, then
- * folders, then files. setOnItemClick depends on that order.
+ * folders, then files. onItemClick depends on that order.
  */
 public class ChooseListFolderActivity extends AppCompatActivity implements ListFolderAdapter.OnItemClickListener {
     @BindView(R.id.rcv_folder)
@@ -230,17 +230,17 @@ public class ChooseListFolderActivity extends AppCompatActivity implements ListF
     }
 
     @Override
-    public void setOnItemClick(int num) {
+    public void onItemClick(int position) {
         //保留最后一次的位置
         mPositions.put(mDirectory.getAbsolutePath(), layoutManager.findFirstVisibleItemPosition());
         //判断是否进入了父目录
-        if (num < (mParent == null?0:1)) {
+        if (position < (mParent == null?0:1)) {
             mDirectory = mParent;
             mHandler.post(mUpdateFiles);
         } else {
             //先判断是父目录还是子目录
 
-            int numRes = num - (mParent == null? 0: 1);
+            int numRes = position - (mParent == null? 0: 1);
             // Strip the parent row first, then the folder count, to get the file index.
             if (numRes < mDirs.length) {
                 mDirectory = mDirs[numRes];
@@ -262,7 +262,7 @@ public class ChooseListFolderActivity extends AppCompatActivity implements ListF
                         "app.pdfviewer.pdfreader.2020.fileprovider",
                         mFiles[ind]);
 
-                Log.d(TAG, "setOnItemClick: "+uriForFile);
+                Log.d(TAG, "onItemClick: "+uriForFile);
                 ContentResolver cr = getApplicationContext().getContentResolver();
                 // The query checks that the content URI resolves; a null cursor silently cancels
                 // opening.

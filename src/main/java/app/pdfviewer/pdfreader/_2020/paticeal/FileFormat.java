@@ -209,10 +209,10 @@ public class FileFormat {
      * Compares the argument with each entry's name, not its path. Every call rescans the folders
      * and queries again.
      */
-    public static PdfEntity getPdfByName(Context context, String path) {
-        for (PdfEntity det : getPdfFileList(context)) {
-            if (det.getName().equals(path)) {
-                return det;
+    public static PdfEntity getPdfByName(Context context, String name) {
+        for (PdfEntity pdfEntity : getPdfFileList(context)) {
+            if (pdfEntity.getName().equals(name)) {
+                return pdfEntity;
             }
         }
         return null;

@@ -47,7 +47,7 @@ public interface PdfDaoQuery {
     void insertAll(List<PdfEntity> pdfEntityList);
 
     @Insert(onConflict = REPLACE)
-    void insertPDFFile(PdfEntity pdfEntityList);
+    void insertPDFFile(PdfEntity pdfEntity);
 
     @Query("UPDATE pdf_table SET favorite = :favorite WHERE path = :path ")
     void updatePDF(String path, int favorite);

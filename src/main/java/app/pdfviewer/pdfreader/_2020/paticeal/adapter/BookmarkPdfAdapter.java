@@ -89,7 +89,7 @@ public class BookmarkPdfAdapter extends RecyclerView.Adapter<BookmarkPdfAdapter.
         void bindData(final PdfEntity pdfEntity, final int position) {
             nameFile.setText(pdfEntity.getName());
             // The entity date is passed as seconds.
-            dateFile.setText(TimeFormat.getTimeFromMiliSeconds(pdfEntity.getDate()));
+            dateFile.setText(TimeFormat.getTimeFromSeconds(pdfEntity.getDate()));
             sizeFile.setText(AppConvert.getFileSize(pdfEntity.getSize()));
 
             itemView.setOnClickListener(new View.OnClickListener() {

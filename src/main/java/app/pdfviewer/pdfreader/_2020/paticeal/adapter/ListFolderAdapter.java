@@ -97,11 +97,11 @@ public class ListFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ivIcon.setImageResource(iconForType(item.type));
             // The listener gets only the position, so the owner must look up the item in the same
             // list.
-            itemView.setOnClickListener((View v)-> mListener.setOnItemClick(position));
+            itemView.setOnClickListener((View v)-> mListener.onItemClick(position));
         }
     }
 
     public interface OnItemClickListener {
-        void setOnItemClick(int position);
+        void onItemClick(int position);
     }
 }

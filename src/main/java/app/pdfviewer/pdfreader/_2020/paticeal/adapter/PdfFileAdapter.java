@@ -98,7 +98,7 @@ public class PdfFileAdapter extends RecyclerView.Adapter<PdfFileAdapter.PDFViewH
          */
         void bindData(final PdfEntity pdfEntity, final int position) {
             nameFile.setText(pdfEntity.getName());
-            dateFile.setText(TimeFormat.getTimeFromMiliSeconds(pdfEntity.getDate()));
+            dateFile.setText(TimeFormat.getTimeFromSeconds(pdfEntity.getDate()));
             sizeFile.setText(AppConvert.getFileSize(pdfEntity.getSize()));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

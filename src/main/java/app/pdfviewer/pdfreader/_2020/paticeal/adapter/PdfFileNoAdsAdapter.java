@@ -95,7 +95,7 @@ public class PdfFileNoAdsAdapter extends RecyclerView.Adapter<PdfFileNoAdsAdapte
          */
         void bindData(final PdfEntity pdfEntity, final int position) {
             nameFile.setText(pdfEntity.getName());
-            dateFile.setText(TimeFormat.getTimeFromMiliSeconds(pdfEntity.getDate()));
+            dateFile.setText(TimeFormat.getTimeFromSeconds(pdfEntity.getDate()));
             sizeFile.setText(AppConvert.getFileSize(pdfEntity.getSize()));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

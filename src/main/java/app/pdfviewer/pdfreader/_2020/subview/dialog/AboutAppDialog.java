@@ -23,11 +23,11 @@ public class AboutAppDialog extends Dialog {
     private Context context;
 
     public static AboutAppDialog newInstance(Context context) {
-        AboutAppDialog pdfDetailDialog = new AboutAppDialog(context,R.style.MyThemeDialogNoBg);
-        pdfDetailDialog.context = context;
+        AboutAppDialog aboutAppDialog = new AboutAppDialog(context,R.style.MyThemeDialogNoBg);
+        aboutAppDialog.context = context;
         // Must run after the context assignment above, because initDataPdf reads context.
-        pdfDetailDialog.initDataPdf();
-        return pdfDetailDialog;
+        aboutAppDialog.initDataPdf();
+        return aboutAppDialog;
     }
     private AboutAppDialog(@NonNull Context context,int theme) {
         super(context,theme);

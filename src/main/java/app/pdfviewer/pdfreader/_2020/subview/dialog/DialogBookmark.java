@@ -44,12 +44,12 @@ public class DialogBookmark extends Dialog {
      * size.
      */
     public static DialogBookmark newInstance(Context context, String name, ArrayList<BookMarkEntity> bookMarkEntities, onResult onResult) {
-        DialogBookmark deletePdfBookmarkDialog = new DialogBookmark(context,R.style.MyThemeDialogNoBg);
-        deletePdfBookmarkDialog.onResult = onResult;
-        deletePdfBookmarkDialog.context = context;
-        deletePdfBookmarkDialog.bookMarkEntities = bookMarkEntities;
-        deletePdfBookmarkDialog.name = name;
-        return deletePdfBookmarkDialog;
+        DialogBookmark dialogBookmark = new DialogBookmark(context,R.style.MyThemeDialogNoBg);
+        dialogBookmark.onResult = onResult;
+        dialogBookmark.context = context;
+        dialogBookmark.bookMarkEntities = bookMarkEntities;
+        dialogBookmark.name = name;
+        return dialogBookmark;
     }
 
     private DialogBookmark(Context context,int theme) {

@@ -39,8 +39,8 @@ public class AllDocumentFragment extends Fragment {
     /**
      * Direction flags. True means the next call sorts ascending; each sort flips its own flag.
      */
-    private boolean isCheck = true;
-    private boolean isSort = true;
+    private boolean isNameAscending = true;
+    private boolean isDateAscending = true;
     /**
      * The list as last loaded. Null until then, so search and sort do nothing before it.
      */
@@ -92,8 +92,8 @@ public class AllDocumentFragment extends Fragment {
     public void sortByName() {
         if (pdfFiles == null) return;
         List<PdfEntity> files = new ArrayList<>(pdfFiles);
-        Collections.sort(files, (obj1, obj2) -> isCheck ? obj1.getName().compareTo(obj2.getName()) : obj2.getName().compareTo(obj1.getName()));
-        isCheck = !isCheck;
+        Collections.sort(files, (obj1, obj2) -> isNameAscending ? obj1.getName().compareTo(obj2.getName()) : obj2.getName().compareTo(obj1.getName()));
+        isNameAscending = !isNameAscending;
         pdfAdapter.clear();
         pdfAdapter.addAll(files);
     }
@@ -104,8 +104,8 @@ public class AllDocumentFragment extends Fragment {
     public void sortByDate() {
         if (pdfFiles == null) return;
         List<PdfEntity> files = new ArrayList<>(pdfFiles);
-        Collections.sort(files, (obj1, obj2) -> isSort ? Long.compare(obj1.getDate(), obj2.getDate()) : Long.compare(obj2.getDate(), obj1.getDate()));
-        isSort = !isSort;
+        Collections.sort(files, (obj1, obj2) -> isDateAscending ? Long.compare(obj1.getDate(), obj2.getDate()) : Long.compare(obj2.getDate(), obj1.getDate()));
+        isDateAscending = !isDateAscending;
         pdfAdapter.clear();
         pdfAdapter.addAll(files);
     }

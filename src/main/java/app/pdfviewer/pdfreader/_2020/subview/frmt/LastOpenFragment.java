@@ -42,8 +42,8 @@ public class LastOpenFragment extends Fragment {
     /**
      * Direction flags. True means the next call sorts ascending; each sort flips its own flag.
      */
-    private boolean isCheck = true;
-    private boolean isSort = true;
+    private boolean isNameAscending = true;
+    private boolean isDateAscending = true;
     /**
      * Keys run from 0 to size-1 in LiveData order, and the index loops below depend on that range.
      * The map is null until the first emission, so search and sort do nothing before then.
@@ -127,7 +127,7 @@ public class LastOpenFragment extends Fragment {
                 // The flag is read inside the comparator and flips only after sorting, so one call
                 // uses one direction. For example, the first call gives A to Z and the second
                 // gives Z to A.
-                if (isCheck) {
+                if (isNameAscending) {
                     return obj1.getName().compareTo(obj2.getName());
                 } else {
                     return obj2.getName().compareTo(obj1.getName());
@@ -135,7 +135,7 @@ public class LastOpenFragment extends Fragment {
             }
         });
 
-        isCheck = !isCheck;
+        isNameAscending = !isNameAscending;
         pdfAdapter.clear();
         pdfAdapter.addAll(files);
     }
@@ -153,7 +153,7 @@ public class LastOpenFragment extends Fragment {
         Collections.sort(files, new Comparator<PdfEntity>() {
             @Override
             public int compare(PdfEntity obj1, PdfEntity obj2) {
-                if (isSort) {
+                if (isDateAscending) {
                     // Long.compare avoids the overflow that subtracting two long dates could
                     // cause.
                     return Long.compare(obj1.getDate(), obj2.getDate());
@@ -162,7 +162,7 @@ public class LastOpenFragment extends Fragment {
                 }
             }
         });
-        isSort = !isSort;
+        isDateAscending = !isDateAscending;
         pdfAdapter.clear();
         pdfAdapter.addAll(files);
     }

@@ -38,7 +38,7 @@ public class LikePdfFragment extends Fragment {
     RecyclerView rcv_list_pdf_favorite;
     private ViewModelLike mViewModel;
     private PdfFileNoAdsAdapter pdfAdapter;
-    private boolean isCheck = true;
+    private boolean isNameAscending = true;
     /**
      * True means the next date sort puts the oldest first. It flips after every date sort.
      */
@@ -116,14 +116,14 @@ public class LikePdfFragment extends Fragment {
             public int compare(PdfEntity obj1, PdfEntity obj2) {
                 // The flag flips only after Collections.sort returns, so every comparison in one
                 // call uses the same direction.
-                if (isCheck) {
+                if (isNameAscending) {
                     return obj1.getName().compareTo(obj2.getName());
                 } else {
                     return obj2.getName().compareTo(obj1.getName());
                 }
             }
         });
-        isCheck = !isCheck;
+        isNameAscending = !isNameAscending;
         pdfAdapter.clear();
         pdfAdapter.addAll(files);
 
