@@ -95,7 +95,7 @@ public abstract class AppTestCase {
     /** Waits until the database writes queued so far are done, then delivers what they changed. */
     protected static void awaitDisk() throws InterruptedException {
         CountDownLatch latch = new CountDownLatch(1);
-        AppConstantRoom.getInstance().getDiskExeCutor().execute(latch::countDown);
+        AppConstantRoom.getInstance().getDiskExecutor().execute(latch::countDown);
         latch.await(5, TimeUnit.SECONDS);
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -106,7 +106,7 @@ public abstract class AppTestCase {
     /** The stored record for a path, read on the database thread after the queued writes. */
     protected PdfEntity stored(String path) throws Exception {
         FutureTask<PdfEntity> read = new FutureTask<>(() -> PdfRoomDatabase.getInstance(app).pdfFileDao().getPDFFileById(path));
-        AppConstantRoom.getInstance().getDiskExeCutor().execute(read);
+        AppConstantRoom.getInstance().getDiskExecutor().execute(read);
         return read.get(5, TimeUnit.SECONDS);
     }
 

@@ -33,12 +33,12 @@ public class SplashLoadActivity extends AppCompatActivity {
      * Set once navigation has happened, so the ad callback and the timer do not both leave the
      * screen.
      */
-    private boolean isCombackMain = false;
+    private boolean isComeBackMain = false;
     /**
      * False while the permission request is pending. This stops the timer and the ad callback from
      * leaving before the user answers.
      */
-    private boolean isAcceptPermision = true;
+    private boolean isAcceptPermission = true;
     private Uri uri ;
 
     @Override
@@ -49,7 +49,7 @@ public class SplashLoadActivity extends AppCompatActivity {
 
         uri = getIntent().getData();
         if (!CheckPermisionUtil.checkPermission(this)){
-            isAcceptPermision =false;
+            isAcceptPermission =false;
             CheckPermisionUtil.requestPermission(this);
         }
         new LoadDataAsyn().Instance(this);
@@ -57,7 +57,7 @@ public class SplashLoadActivity extends AppCompatActivity {
         FacebookInterstitial.setLoadDataListener(new LoadDataListener() {
             @Override
             public void onLoadSuccess() {
-                if (!isCombackMain && isAcceptPermision) {
+                if (!isComeBackMain && isAcceptPermission) {
                     nextActivity();
                 }
             }
@@ -73,7 +73,7 @@ public class SplashLoadActivity extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                if (!isCombackMain && isAcceptPermision) {
+                if (!isComeBackMain && isAcceptPermission) {
                     nextActivity();
                 }
             }
@@ -99,13 +99,13 @@ public class SplashLoadActivity extends AppCompatActivity {
         intent.putExtra("SEND_PDF_FILE", pdfSharePreference);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
-        isCombackMain = true;
+        isComeBackMain = true;
         finish();
     }
 
     private void nextToMain() {
         startActivity(new Intent(SplashLoadActivity.this, AllDocumentActivity.class));
-        isCombackMain = true;
+        isComeBackMain = true;
         finish();
     }
 
@@ -115,7 +115,7 @@ public class SplashLoadActivity extends AppCompatActivity {
             case CheckPermisionUtil.MY_PERMISSIONS_REQUEST: {
                 // Any answer ends the wait. A denial or an empty result array, as on a cancelled
                 // request, closes the app.
-                isAcceptPermision = true;
+                isAcceptPermission = true;
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     nextActivity();
                 } else finish();

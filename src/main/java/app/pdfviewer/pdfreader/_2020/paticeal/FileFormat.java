@@ -182,7 +182,7 @@ public class FileFormat {
      * Recursively collects ".pdf" files. The name drops the last four characters, e.g.
      * "report.pdf" gives "report". The date is lastModified in milliseconds.
      */
-    private static ArrayList<PdfEntity> loadFilePDF(File folder) {
+    private static ArrayList<PdfEntity> loadFilePdf(File folder) {
         ArrayList<PdfEntity> document = new ArrayList<>();
         if (folder != null && folder.listFiles() != null) {
             for (File file : Objects.requireNonNull(folder.listFiles())) {
@@ -198,7 +198,7 @@ public class FileFormat {
                         document.add(doc);
                     }
                 } else {
-                    document.addAll(loadFilePDF(file));
+                    document.addAll(loadFilePdf(file));
                 }
             }
         }
@@ -222,6 +222,6 @@ public class FileFormat {
      * Walks the whole external storage tree on the calling thread.
      */
     public static ArrayList<PdfEntity> loadFilePdf() {
-        return loadFilePDF(Environment.getExternalStorageDirectory());
+        return loadFilePdf(Environment.getExternalStorageDirectory());
     }
 }

@@ -17,7 +17,7 @@ public class AppConstantRoom {
         return instance;
     }
 
-    public Executor getDiskExeCutor() {
+    public Executor getDiskExecutor() {
         return diskExecutor;
     }
 }

@@ -36,7 +36,7 @@ public class FilePdfMananger {
      * Rows that conflict with stored ones replace them, as set by the DAO's REPLACE strategy.
      */
     public void insertListPdfFile(List<PdfEntity> pdfEntities){
-        constantRoom.getDiskExeCutor().execute(new Runnable() {
+        constantRoom.getDiskExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 mPdfDaoQuery.insertAll(pdfEntities);
@@ -45,7 +45,7 @@ public class FilePdfMananger {
     }
 
     public void insertPdfFile(PdfEntity pdfEntity){
-        constantRoom.getDiskExeCutor().execute(new Runnable() {
+        constantRoom.getDiskExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 mPdfDaoQuery.insertPDFFile(pdfEntity);
@@ -76,7 +76,7 @@ public class FilePdfMananger {
         return mPdfDaoQuery.getFavoritePDF(favorite);
     }
     public void deletePdfFileById(String id){
-        constantRoom.getDiskExeCutor().execute(new Runnable() {
+        constantRoom.getDiskExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 mPdfDaoQuery.deleteFile(id);
@@ -85,7 +85,7 @@ public class FilePdfMananger {
     }
 
     public void deleteAllPdfFile(){
-        constantRoom.getDiskExeCutor().execute(new Runnable() {
+        constantRoom.getDiskExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 mPdfDaoQuery.deleteAll();
@@ -94,7 +94,7 @@ public class FilePdfMananger {
     }
 
     public void updatePdfFile(String path, int favorite){
-        constantRoom.getDiskExeCutor().execute(new Runnable() {
+        constantRoom.getDiskExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 mPdfDaoQuery.updatePDF(path, favorite);
@@ -103,7 +103,7 @@ public class FilePdfMananger {
     }
 
     public void updatePathPdf(String path, String newPath, String name){
-        constantRoom.getDiskExeCutor().execute(new Runnable() {
+        constantRoom.getDiskExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 mPdfDaoQuery.updatePath(path, newPath, name);
@@ -117,7 +117,7 @@ public class FilePdfMananger {
      * own value. The read and the insert run in one background task.
      */
     public void insertOrUpdatePdfFile(PdfEntity pdfEntity) {
-        constantRoom.getDiskExeCutor().execute(new Runnable() {
+        constantRoom.getDiskExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 PdfEntity entity = mPdfDaoQuery.getPDFFileById(pdfEntity.getPath());

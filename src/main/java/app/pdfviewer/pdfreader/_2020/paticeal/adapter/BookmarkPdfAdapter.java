@@ -189,21 +189,21 @@ public class BookmarkPdfAdapter extends RecyclerView.Adapter<BookmarkPdfAdapter.
                                 } else {
                                     // rename returns the original file on a clash or failure, so
                                     // the row is then rebuilt from that unchanged file.
-                                    File newfile = FileFormat.rename(mContext, pdfEntity.getFile(), renameFileDialog.getNewName());
+                                    File newFile = FileFormat.rename(mContext, pdfEntity.getFile(), renameFileDialog.getNewName());
                                     // Both paths are scanned so the media store drops the old
                                     // entry and adds the new one.
                                     FileFormat.scanFile(mContext, pdfEntity.getPath());
-                                    FileFormat.scanFile(mContext, newfile.getPath());
-                                    PdfEntity newpdfEntityItem = new PdfEntity();
-                                    newpdfEntityItem.setPath(newfile.getPath());
+                                    FileFormat.scanFile(mContext, newFile.getPath());
+                                    PdfEntity newPdfEntity = new PdfEntity();
+                                    newPdfEntity.setPath(newFile.getPath());
                                     // getName keeps the ".pdf" extension.
-                                    newpdfEntityItem.setName(newfile.getName());
+                                    newPdfEntity.setName(newFile.getName());
                                     // In seconds, as rows show it.
-                                    newpdfEntityItem.setDate(newfile.lastModified() / 1000);
-                                    newpdfEntityItem.setSize(newfile.length());
-                                    listItems.set(position, newpdfEntityItem);
+                                    newPdfEntity.setDate(newFile.lastModified() / 1000);
+                                    newPdfEntity.setSize(newFile.length());
+                                    listItems.set(position, newPdfEntity);
                                     notifyDataSetChanged();
-                                    FilePdfMananger.getPdfInstance(mContext).updatePathPdf(pdfEntity.getPath(), newpdfEntityItem.getPath(), newpdfEntityItem.getName());
+                                    FilePdfMananger.getPdfInstance(mContext).updatePathPdf(pdfEntity.getPath(), newPdfEntity.getPath(), newPdfEntity.getName());
                                 }
                             }
                         });

@@ -217,16 +217,16 @@ public class PdfFileNoAdsAdapter extends RecyclerView.Adapter<PdfFileNoAdsAdapte
                                     FileFormat.scanFile(mContext, file.getPath());
                                     // A new entity is built from the renamed File, so its name,
                                     // date (in seconds, as rows show it) and size are read from disk.
-                                    PdfEntity pdfEntity1 = new PdfEntity();
-                                    pdfEntity1.setPath(file.getPath());
-                                    pdfEntity1.setName(file.getName());
-                                    pdfEntity1.setDate(file.lastModified() / 1000);
-                                    pdfEntity1.setSize(file.length());
-                                    listItems.set(position, pdfEntity1);
+                                    PdfEntity newPdfEntity = new PdfEntity();
+                                    newPdfEntity.setPath(file.getPath());
+                                    newPdfEntity.setName(file.getName());
+                                    newPdfEntity.setDate(file.lastModified() / 1000);
+                                    newPdfEntity.setSize(file.length());
+                                    listItems.set(position, newPdfEntity);
                                     notifyDataSetChanged();
                                     // The stored record is found by the old path, still held by
                                     // the untouched pdfEntity.
-                                    FilePdfMananger.getPdfInstance(mContext).updatePathPdf(pdfEntity.getPath(), pdfEntity1.getPath(), pdfEntity1.getName());
+                                    FilePdfMananger.getPdfInstance(mContext).updatePathPdf(pdfEntity.getPath(), newPdfEntity.getPath(), newPdfEntity.getName());
                                 }
                             }
                         });

@@ -40,7 +40,7 @@ public class PdfRecentAdapter extends RecyclerView.Adapter<PdfRecentAdapter.View
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.binData(bookMarkEntities.get(position), holder.getAdapterPosition());
+        holder.bindData(bookMarkEntities.get(position), holder.getAdapterPosition());
     }
 
     @Override
@@ -110,10 +110,10 @@ public class PdfRecentAdapter extends RecyclerView.Adapter<PdfRecentAdapter.View
         }
 
         @SuppressLint("SetTextI18n")
-        public void binData(BookMarkEntity entity, int position) {
+        public void bindData(BookMarkEntity entity, int position) {
             // Page text is the localized label, a space, then the number, e.g. label + " 12".
             tvPageBM.setText(mContext.getString(R.string.pageBookmark) + " " + entity.getPageBookmark());
-            tvNameBM.setText(entity.getNameBoookmark());
+            tvNameBM.setText(entity.getNameBookmark());
         }
     }
 }

@@ -7,16 +7,16 @@ import java.io.Serializable;
  */
 public class BookMarkEntity implements Serializable {
 
-    private String nameBoookmark;
+    private String nameBookmark;
     private int pageBookmark;
     private String idBookmark;
 
-    public String getNameBoookmark() {
-        return nameBoookmark;
+    public String getNameBookmark() {
+        return nameBookmark;
     }
 
-    public void setNameBoookmark(String nameBoookmark) {
-        this.nameBoookmark = nameBoookmark;
+    public void setNameBookmark(String nameBookmark) {
+        this.nameBookmark = nameBookmark;
     }
 
     public int getPageBookmark() {
@@ -38,8 +38,8 @@ public class BookMarkEntity implements Serializable {
     /**
      * idBookmark stays null here. The no-argument constructor also leaves pageBookmark at 0.
      */
-    public BookMarkEntity(String nameBoookmark, int pageBookmark) {
-        this.nameBoookmark = nameBoookmark;
+    public BookMarkEntity(String nameBookmark, int pageBookmark) {
+        this.nameBookmark = nameBookmark;
         this.pageBookmark = pageBookmark;
     }
 

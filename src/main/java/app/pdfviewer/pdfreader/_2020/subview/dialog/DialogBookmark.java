@@ -26,7 +26,7 @@ public class DialogBookmark extends Dialog {
     private String name;
     private onResult onResult;
     public interface onResult{
-        void selectBookmar(BookMarkEntity pdfBookmarkEntity);
+        void selectBookmark(BookMarkEntity pdfBookmarkEntity);
     }
 
     private Context context;
@@ -86,7 +86,7 @@ public class DialogBookmark extends Dialog {
             public void onItemClick(View view, int position) {
                 // position indexes the adapter's list, which comes from the list given to
                 // newInstance.
-                onResult.selectBookmar(bookmarkAdapter.getList().get(position));
+                onResult.selectBookmark(bookmarkAdapter.getList().get(position));
                 DialogBookmark.this.dismiss();
             }
         }));
