@@ -107,7 +107,6 @@ public class ChooseListFolderActivity extends AppCompatActivity implements ListF
         //更新文件显示
         mUpdateFiles = new Runnable() {
             public void run() {
-                getResources();
                 //改标题
                 setTitle(mDirectory.toString());
                 mParent = null;
@@ -142,10 +141,7 @@ public class ChooseListFolderActivity extends AppCompatActivity implements ListF
                             default:
                             case PickPDF:
                                 suffix = ".pdf";
-                                if (fileName.endsWith(suffix)) {
-                                    return true;
-                                }
-                                return false;
+                                return fileName.endsWith(suffix);
                             case PickKeyFile:
                                 suffix = ".pfx";
                                 return fileName.endsWith(suffix);
@@ -271,7 +267,6 @@ public class ChooseListFolderActivity extends AppCompatActivity implements ListF
                 cursor.close();
 
                 Intent intent = new Intent(this, PdfViewerActivity.class);
-                Bundle bundle = new Bundle();
 
                 intent.setAction(Intent.ACTION_VIEW);
                 // The intent carries the plain file URI; the content URI is used only for the

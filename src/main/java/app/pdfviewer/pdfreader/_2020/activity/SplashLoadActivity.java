@@ -28,7 +28,6 @@ import com.facebook.config.internal.LoadDataListener;
 
 public class SplashLoadActivity extends AppCompatActivity {
 
-    private PdfEntity pdfEntityPdf;
     /**
      * Set once navigation has happened, so the ad callback and the timer do not both leave the
      * screen.
@@ -83,20 +82,20 @@ public class SplashLoadActivity extends AppCompatActivity {
     // Opens the received document, or the main screen when there is none
     private void nextActivity() {
         if (uri != null) {
-            // nextToDocument ignores its argument and looks up the entity by the URI's file name.
-            nextToDocument(pdfEntityPdf);
+            // nextToDocument looks up the entity by the URI's file name.
+            nextToDocument();
         } else {
             nextToMain();
         }
     }
 
-    private void nextToDocument(PdfEntity pdfEntity) {
-        PdfEntity pdfSharePreference = FileFormat.getPdfByName(this, FileFormat.getFileName(this, uri));
+    private void nextToDocument() {
+        PdfEntity pdfEntity = FileFormat.getPdfByName(this, FileFormat.getFileName(this, uri));
 
         Intent intent = new Intent(SplashLoadActivity.this, AllDocumentActivity.class);
         intent.setAction(Intent.ACTION_VIEW);
         intent.setData(uri);
-        intent.putExtra("SEND_PDF_FILE", pdfSharePreference);
+        intent.putExtra("SEND_PDF_FILE", pdfEntity);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         isComeBackMain = true;

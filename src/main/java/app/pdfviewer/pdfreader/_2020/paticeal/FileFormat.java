@@ -141,8 +141,7 @@ public class FileFormat {
      * dot.
      */
     public static String getFileExt(String s) {
-        String ext = s.lastIndexOf('.') < 0 ? "" : s.substring(s.lastIndexOf('.'), s.length());
-        return ext;
+        return s.lastIndexOf('.') < 0 ? "" : s.substring(s.lastIndexOf('.'));
     }
 
     /**

@@ -42,10 +42,9 @@ public class ListFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        FolderViewHolder holder1 = (FolderViewHolder) holder;
         // The item comes from getAdapterPosition but the listener gets the bind position. These
         // agree as long as changes refresh the whole list.
-        holder1.bind(folders.get(holder.getAdapterPosition()), position);
+        ((FolderViewHolder) holder).bind(folders.get(holder.getAdapterPosition()), position);
     }
 
 

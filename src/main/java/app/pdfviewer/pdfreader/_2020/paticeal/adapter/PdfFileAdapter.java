@@ -136,8 +136,7 @@ public class PdfFileAdapter extends RecyclerView.Adapter<PdfFileAdapter.PDFViewH
                 if ("mPopup".equals(field.getName())) {
                     field.setAccessible(true);
                     Object menuPopupHelper = field.get(popupMenu);
-                    Class<?> classPopupHelper = Class.forName(menuPopupHelper
-                            .getClass().getName());
+                    Class<?> classPopupHelper = menuPopupHelper.getClass();
                     // getMethod finds public methods only, so setForceShowIcon must be public on
                     // the helper's class.
                     Method setForceIcons = classPopupHelper.getMethod(

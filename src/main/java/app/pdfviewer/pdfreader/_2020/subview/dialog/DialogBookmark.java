@@ -63,7 +63,7 @@ public class DialogBookmark extends Dialog {
 
     public void initData() {
         if (name != null){
-            tvName.setText(name.toString());
+            tvName.setText(name);
         }
         // An empty list shows the message in place of the list. INVISIBLE keeps the hidden view's
         // space in the layout.

@@ -28,8 +28,7 @@ public class FeedbackDialog extends Dialog {
     private Context context;
 
     public static FeedbackDialog newInstance(Context context) {
-        FeedbackDialog feedbackDialog = new FeedbackDialog(context,R.style.MyThemeDialogNoBg);
-        return feedbackDialog;
+        return new FeedbackDialog(context,R.style.MyThemeDialogNoBg);
     }
 
     private FeedbackDialog(@NonNull Context context, int theme) {

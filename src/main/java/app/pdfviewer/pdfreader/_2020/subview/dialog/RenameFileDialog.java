@@ -55,7 +55,6 @@ public class RenameFileDialog extends Dialog {
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.gravity = Gravity.CENTER;
         getWindow().setAttributes(layoutParams);
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     /**
@@ -75,7 +74,7 @@ public class RenameFileDialog extends Dialog {
 
     private void initData() {
         if (pdfEntity != null) {
-            tvName.setText(pdfEntity.getName().toString());
+            tvName.setText(pdfEntity.getName());
         }
     }
 
