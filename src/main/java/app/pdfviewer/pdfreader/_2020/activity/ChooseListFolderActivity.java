@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.pdfviewer.pdfreader._2020.R;
+import app.pdfviewer.pdfreader._2020.paticeal.PDFConstant;
 import app.pdfviewer.pdfreader._2020.paticeal.adapter.ListFolderAdapter;
 import app.pdfviewer.pdfreader._2020.paticeal.entity.PdfEntity;
 
@@ -272,7 +273,7 @@ public class ChooseListFolderActivity extends AppCompatActivity implements ListF
                 // The intent carries the plain file URI; the content URI is used only for the
                 // check above.
                 intent.setData(uri);
-                intent.putExtra("SEND_PDF_FILE",pdfEntity);
+                intent.putExtra(PDFConstant.SEND_PDF_FILE, pdfEntity);
 
                 // When picking a key file, the intent goes back as the result instead of starting
                 // the viewer.

@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.pdfviewer.pdfreader._2020.R;
+import app.pdfviewer.pdfreader._2020.paticeal.PDFConstant;
 import app.pdfviewer.pdfreader._2020.paticeal.entity.PdfEntity;
 import app.pdfviewer.pdfreader._2020.subview.custom_view.ViewModelPDF;
 
@@ -25,7 +26,7 @@ public class PdfViewerActivity extends MuPDFActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set by the file browser and the splash screen under the "SEND_PDF_FILE" key.
-        pdfEntity = (PdfEntity) getIntent().getSerializableExtra("SEND_PDF_FILE");
+        pdfEntity = (PdfEntity) getIntent().getSerializableExtra(PDFConstant.SEND_PDF_FILE);
 
         mViewModel = ViewModelProviders.of(this, new ViewModelPDF.PDFFactory(getApplication())).get(ViewModelPDF.class);
 

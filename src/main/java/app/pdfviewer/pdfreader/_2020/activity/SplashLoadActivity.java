@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.pdfviewer.pdfreader._2020.R;
 import app.pdfviewer.pdfreader._2020.paticeal.CheckPermisionUtil;
 import app.pdfviewer.pdfreader._2020.paticeal.FileFormat;
+import app.pdfviewer.pdfreader._2020.paticeal.PDFConstant;
 import app.pdfviewer.pdfreader._2020.paticeal.entity.PdfEntity;
 
 import butterknife.ButterKnife;
@@ -95,7 +96,7 @@ public class SplashLoadActivity extends AppCompatActivity {
         Intent intent = new Intent(SplashLoadActivity.this, AllDocumentActivity.class);
         intent.setAction(Intent.ACTION_VIEW);
         intent.setData(uri);
-        intent.putExtra("SEND_PDF_FILE", pdfEntity);
+        intent.putExtra(PDFConstant.SEND_PDF_FILE, pdfEntity);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         isComeBackMain = true;

@@ -22,6 +22,7 @@ import app.pdfviewer.pdfreader._2020.R;
 import app.pdfviewer.pdfreader._2020.activity.PdfViewerActivity;
 import app.pdfviewer.pdfreader._2020.paticeal.AppConvert;
 import app.pdfviewer.pdfreader._2020.paticeal.FileFormat;
+import app.pdfviewer.pdfreader._2020.paticeal.PDFConstant;
 import app.pdfviewer.pdfreader._2020.paticeal.TimeFormat;
 import app.pdfviewer.pdfreader._2020.paticeal.entity.PdfEntity;
 import app.pdfviewer.pdfreader._2020.pdf_data.FilePdfMananger;
@@ -105,7 +106,7 @@ public class PdfFileNoAdsAdapter extends RecyclerView.Adapter<PdfFileNoAdsAdapte
                     intent.setData(Uri.fromFile(pdfEntity.getFile()));
                     // The file URI goes in as data and the entity as the "SEND_PDF_FILE" extra, so
                     // PdfEntity must be a type an Intent can carry.
-                    intent.putExtra("SEND_PDF_FILE", pdfEntity);
+                    intent.putExtra(PDFConstant.SEND_PDF_FILE, pdfEntity);
                     mContext.startActivity(intent);
                 }
             });

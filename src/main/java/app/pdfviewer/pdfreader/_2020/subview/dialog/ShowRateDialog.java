@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import app.pdfviewer.pdfreader._2020.R;
+import app.pdfviewer.pdfreader._2020.paticeal.PDFConstant;
 
 /**
  * Rating dialog with five star buttons. Any tap records the app as rated and closes the dialog.
@@ -80,7 +81,7 @@ public class ShowRateDialog extends AlertDialog implements View.OnClickListener 
     public void onClick(View v) {
         // Written before the switch, so every tap marks the app as rated, even a one-star tap or
         // an unmatched id. The write is asynchronous via apply().
-        mActivity.getSharedPreferences("pdf_database", Context.MODE_PRIVATE).edit().putBoolean("IS_RATED_IN_STORE", true).apply();
+        mActivity.getSharedPreferences(PDFConstant.PDF_DATA_PRE, Context.MODE_PRIVATE).edit().putBoolean(PDFConstant.IS_RATED_IN_STORE, true).apply();
         switch (v.getId()) {
             case R.id.iv_1_star:
                 // Each case lights stars up to the tapped one. The dialog is dismissed right
