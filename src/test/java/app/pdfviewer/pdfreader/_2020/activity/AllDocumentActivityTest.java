@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2, J3, J4, J9: the main screen, its All tab, a document sent by another app, search and sort. */
+/** The main screen, its All tab, a document sent by another app, search and sort. */
 @RunWith(RobolectricTestRunner.class)
 public class AllDocumentActivityTest extends AppTestCase {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J11: the folder browser, from the drawer. */
+/** The folder browser, from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseListFolderActivityTest extends AppTestCase {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J5-J8: the reader keeps recents and favourites in Room; the Recent and Favorite tabs show them. */
+/** The reader keeps recents and favourites in Room; the Recent and Favorite tabs show them. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfViewerActivityTest extends AppTestCase {
     private File first;

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the app's start, from the launcher. Also the README's start command. */
+/** The app's start, from the launcher. Also the README's start command. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashLoadActivityTest extends AppTestCase {
     private static Intent launcher() {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: the All tab's row menu - delete, details, share, rename. */
+/** The All tab's row menu - delete, details, share, rename. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfFileAdapterTest extends AppTestCase {
     private File report;

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: the bookmarks dialog, from its own entry (its caller is the reader). */
+/** The bookmarks dialog, from its own entry (its caller is the reader). */
 @RunWith(RobolectricTestRunner.class)
 public class DialogBookmarkTest extends AppTestCase {
     private final BookMarkEntity[] picked = new BookMarkEntity[1];

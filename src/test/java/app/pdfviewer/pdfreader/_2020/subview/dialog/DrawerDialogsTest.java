@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12, J13, J14: about, feedback and rate, from the main screen's drawer. */
+/** About, feedback and rate, from the main screen's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerDialogsTest extends AppTestCase {
 
